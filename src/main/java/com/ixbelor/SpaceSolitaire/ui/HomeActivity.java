@@ -106,6 +106,10 @@ public class HomeActivity extends CustomAppCompatActivity implements View.OnClic
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "start_screen");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Start Screen is opened");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+
+        if (DialogNewRocket.isDialogShouldBeShown()) {
+            showNewRocketDialog();
+        }
     }
 
     /**

@@ -1,0 +1,52 @@
+package com.ixbelor.SpaceSolitaire;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shared test set-up: a fresh SharedData for each test, media the player can open, screenshots.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void reset() {
+        SharedData.prefs = null;
+        SharedData.gameLogic = null;
+        SharedData.scores = null;
+        SharedData.timer = null;
+        SharedData.backgroundSound = null;
+        SharedData.stopUiUpdates = false;
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /**
+     * Draws the view into target/screenshots/NAME.png (or under -Dscreenshot.dir) and returns the file.
+     */
+    public static File screenshot(View view, String name) throws IOException {
+        ShadowLooper.idleMainLooper();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public static File screenshot(Activity activity, String name) throws IOException {
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+}
