@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shared test set-up: a fresh SharedData for each test, media the player can open, screenshots.
@@ -28,6 +29,21 @@ public final class TestSupport {
         SharedData.backgroundSound = null;
         SharedData.stopUiUpdates = false;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /**
+     * Clicks the view and runs what the click posted, as ButterKnife's click debouncing needs.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the main looper with the clock moved on by the given seconds.
+     */
+    public static void idle(long seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
     /**

@@ -178,7 +178,7 @@ public class GameManager extends CustomAppCompatActivity implements View.OnClick
         float density = getResources().getDisplayMetrics().density;
         int height = whole ? 64 : card.isFaceUp() ? 22 : 12;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (height * density));
-        params.setMargins((int) (2 * density), 0, (int) (2 * density), 0);
+        params.setMargins((int) (2 * density), (int) density, (int) (2 * density), 0);
         if (card == null) {
             view.setBackgroundResource(R.drawable.shape_card_empty);
         } else if (!card.isFaceUp()) {
