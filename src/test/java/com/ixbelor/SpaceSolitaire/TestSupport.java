@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
+
+import com.ixbelor.SpaceSolitaire.models.Board;
+import com.ixbelor.SpaceSolitaire.ui.GameManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,7 +35,8 @@ public final class TestSupport {
         SharedData.timer = null;
         SharedData.backgroundSound = null;
         SharedData.stopUiUpdates = false;
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A long piece: the shadow player's looping would otherwise flood a looper idled for minutes.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(36_000_000, 0));
     }
 
     /**
@@ -37,6 +45,33 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    public static GameManager startGame() {
+        return Robolectric.buildActivity(GameManager.class,
+                GameManager.newInstance(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    /**
+     * Clears the game's board, for a test to lay its own cards; render() shows them.
+     */
+    public static Board emptyBoard() {
+        Board board = SharedData.gameLogic.getBoard();
+        for (int i = 0; i < Board.PILES; i++) {
+            board.pile(i).clear();
+        }
+        return board;
+    }
+
+    /**
+     * Taps the card at index of pile on the game screen (index -1: the empty pile).
+     */
+    public static void tap(GameManager game, int pile, int index) {
+        click(game.getWindow().getDecorView().findViewWithTag(pile + ":" + index));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
