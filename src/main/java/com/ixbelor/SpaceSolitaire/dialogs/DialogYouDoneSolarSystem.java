@@ -3,8 +3,10 @@ package com.ixbelor.SpaceSolitaire.dialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,6 +69,8 @@ public class DialogYouDoneSolarSystem extends CustomDialogFragment {
         textViewRateGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                        "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
             }
         });
 
@@ -84,6 +88,10 @@ public class DialogYouDoneSolarSystem extends CustomDialogFragment {
         textViewShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+                startActivity(Intent.createChooser(share, getString(R.string.share)));
             }
         });
 
