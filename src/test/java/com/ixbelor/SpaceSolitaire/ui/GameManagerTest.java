@@ -76,6 +76,7 @@ public class GameManagerTest {
         board.pile(Board.TABLEAU).add(new Card(0, 12, true));      // queen of spades
         board.pile(Board.TABLEAU + 1).add(new Card(3, 13, true));  // king of clubs
         board.pile(Board.TABLEAU + 2).add(new Card(1, 13, true));  // king of hearts
+        board.pile(Board.FOUNDATION).add(new Card(1, 11, true));   // jack of hearts
         game.render();
 
         tap(game, Board.TABLEAU, 1);
@@ -89,6 +90,11 @@ public class GameManagerTest {
         assertEquals(2, board.pile(Board.TABLEAU + 2).size());
         assertTrue(board.pile(Board.TABLEAU).get(0).isFaceUp());
         assertEquals("Score 5", text(game, R.id.game_score_text));
+
+        tap(game, Board.FOUNDATION, 0);
+        tap(game, Board.TABLEAU + 2, 1);
+        assertEquals(3, board.pile(Board.TABLEAU + 2).size());
+        assertEquals("the score stays at 0, not 5 - 15", "Score 0", text(game, R.id.game_score_text));
     }
 
     @Test
