@@ -29,7 +29,7 @@ public class HandlerTimer extends Handler {
         // One tick chain at a time, however often the clock is started.
         removeMessages(0);
         Timer timer = SharedData.timer;
-        if (!timer.isRunning() || SharedData.gameLogic.hasWon()) {
+        if (!timer.isRunning() || SharedData.gameLogic.hasWon() || gameManager.isFinishing()) {
             return;
         }
         long seconds = (System.currentTimeMillis() - timer.getStartTime()) / 1000;
