@@ -32,6 +32,8 @@ public class DialogItemIsOver extends CustomDialogFragment {
     private GameManager gameManager;
     private boolean showAd;
     private String title;
+    private static String KEY_TYPE = "TYPE";
+    private static String KEY_TITLE = "TITLE";
 
     /**
      * Codes: 1 time, 2 undo, 3 hint, 4 shuffle. Any other value leaves the icon and texts as the
@@ -97,6 +99,11 @@ public class DialogItemIsOver extends CustomDialogFragment {
         // The hosting activity must be a GameManager, or this cast throws.
         gameManager = (GameManager) getActivity();
         gameManager.pauseGame();
+        // A recreated dialog takes back the type and title it was shown with.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(KEY_TYPE);
+            title = savedInstanceState.getString(KEY_TITLE);
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View myView = inflater.inflate(R.layout.dialog_item_is_over, null, false);
@@ -150,5 +157,12 @@ public class DialogItemIsOver extends CustomDialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TYPE, type);
+        outState.putString(KEY_TITLE, title);
     }
 }

@@ -21,9 +21,6 @@ import com.ixbelor.SpaceSolitaire.classes.CustomDialogFragment;
 import com.ixbelor.SpaceSolitaire.ui.GameManager;
 import com.ixbelor.SpaceSolitaire.ui.level.InnerSpaceActivity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Shown when a planet is finished. It reports the round score, bonus and time, and its button
  * moves on to the planet screen of the current solar system.
@@ -120,9 +117,9 @@ public class DialogWonPlanet extends CustomDialogFragment {
         textViewWinScore.setText(String.valueOf(score));
         textViewWinBonus.setText(String.valueOf(bonus));
         textViewWinRoundNumber.setText(getString(R.string.round) + " " + round);
-        // time is in seconds, so it is scaled to milliseconds. "mm:ss" wraps past an hour: 3725 s
-        // shows as "02:05".
-        textViewWinTime.setText(new SimpleDateFormat("mm:ss").format(new Date((time) * 1000)));
+        // time is in seconds, shown as "mm:ss" whatever the time zone. It wraps past an hour:
+        // 3725 s shows as "02:05".
+        textViewWinTime.setText(String.format("%02d:%02d", time / 60 % 60, time % 60));
 
         // The two layouts split the bar width by weight. The filled part weighs the current planet
         // score, and the empty part weighs the points still missing. Example: goal 1000, current

@@ -20,9 +20,6 @@ import com.ixbelor.SpaceSolitaire.SharedData;
 import com.ixbelor.SpaceSolitaire.classes.CustomDialogFragment;
 import com.ixbelor.SpaceSolitaire.ui.GameManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Shown after a round is won. Its only action starts a new game in the same activity.
  */
@@ -98,9 +95,9 @@ public class DialogWonRound extends CustomDialogFragment {
         textViewWinRoundNumber.setText(getString(R.string.round) + " " + round);
         // Example: position index 1 in a 4-planet system shows "<planet> 2 of 4".
         textViewPlanetDialogText.setText(getString(R.string.planet) + " " + (SharedData.prefs.getCurrentPlanet().getPositionInSystem()+1) + " of " + SharedData.prefs.getCurrentSolarSystem().getPlanetsCount());
-        // time is in seconds, so it is scaled to milliseconds. "mm:ss" wraps past an hour: 3725 s
-        // shows as "02:05".
-        textViewPlanetTime.setText(new SimpleDateFormat("mm:ss").format(new Date((time) * 1000)));
+        // time is in seconds, shown as "mm:ss" whatever the time zone. It wraps past an hour:
+        // 3725 s shows as "02:05".
+        textViewPlanetTime.setText(String.format("%02d:%02d", time / 60 % 60, time % 60));
 
         // The bar is split by weight between the current planet score and the points still
         // missing. Example: goal 500, current 100 gives weights 100 and 400.

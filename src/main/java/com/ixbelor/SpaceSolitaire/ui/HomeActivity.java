@@ -165,12 +165,14 @@ public class HomeActivity extends CustomAppCompatActivity implements View.OnClic
         // If prefs is null, no ad check happens.
         if (SharedData.prefs != null) {
             // The first entrance only clears the flag, so no ad path runs on it. Later entrances
-            // continue only when shouldLoadAd is set.
+            // load the ads only when shouldLoadAd is set and location may be read, the
+            // interstitial once the last known location is there.
             if (SharedData.prefs.isFirstEntrance()) {
                 SharedData.prefs.saveFirstEntrance(false);
             } else {
-                if (shouldLoadAd) {
-                    checkPermission();
+                if (shouldLoadAd && checkPermission()) {
+                    loadRewardedVideoAd();
+                    fusedLocationClient.getLastLocation().addOnSuccessListener(this, this::loadAd);
                 }
             }
         }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,12 +103,15 @@ public class ItemsTest {
     @Test
     public void anItemRunOutOpensItsDialogAndTheVideoGivesTwoMore() throws Exception {
         prefs.saveHintCount(0);
-        GameManager game = TestSupport.startGame();
-        TestSupport.click(game.findViewById(R.id.game_hint));
+        ActivityController<GameManager> controller = Robolectric.buildActivity(GameManager.class,
+                GameManager.newInstance(RuntimeEnvironment.getApplication())).setup();
+        TestSupport.click(controller.get().findViewById(R.id.game_hint));
+        assertFalse(SharedData.timer.isRunning());
+        // A turned screen rebuilds the dialog of the same item.
+        GameManager game = controller.recreate().get();
         DialogFragment dialog = itemIsOver(game);
         assertEquals("Hint is over", ((TextView) dialog.getDialog().findViewById(R.id.item_is_over_text)).getText().toString());
         TestSupport.screenshot(dialog.getDialog().getWindow().getDecorView(), "hint_is_over");
-        assertFalse(SharedData.timer.isRunning());
 
         TestSupport.click(dialog.getDialog().findViewById(R.id.whatch_ad_text));
         assertEquals(2, prefs.getHintCount());

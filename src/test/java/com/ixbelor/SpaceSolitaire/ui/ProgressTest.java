@@ -30,6 +30,7 @@ import com.ixbelor.SpaceSolitaire.ui.level.SolarSystemActivity;
 import com.ixbelor.SpaceSolitaire.ui.level.types.Planet;
 import com.ixbelor.SpaceSolitaire.ui.level.types.SolarSystem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +40,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgressTest {
 
     private Preferences prefs;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         TestSupport.reset();
         prefs = new Preferences(RuntimeEnvironment.getApplication());
+        // A zone half an hour off UTC: the times a round took show the same there.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     /**
@@ -109,6 +120,7 @@ public class ProgressTest {
 
         assertTrue(endOfRound(game) instanceof DialogWonPlanet);
         assertEquals("You finished the 1st planet", text(dialog, R.id.win_dialog_text));
+        assertEquals("00:00", text(dialog, R.id.time_win_dialog));
         TestSupport.screenshot(dialog.getWindow().getDecorView(), "won_planet");
         assertEquals(Planet.XOMOIVIS, prefs.getCurrentPlanet());
         assertEquals(1, prefs.getCurrentPlanetRound());
@@ -161,12 +173,15 @@ public class ProgressTest {
     }
 
     @Test
-    public void afterTheLastSystemThePlayerStaysWhereItIs() {
+    public void afterTheLastSystemThePlayerStaysWhereItIsWithRoundsKeptApartFromItsNamesake() {
         prefs.saveCurrentSolarSystem(SolarSystem.THUBAN);
         prefs.saveCurrentPlanet(Planet.HUETHEA_T);
         prefs.saveScoreCurrentPlanet(Planet.HUETHEA_T.getNextStepPoints());
+        prefs.savePlanetRoundsCount(Planet.HUETHEA.getPrefsKeyRoundCounts(), 4);
         win(TestSupport.startGame());
 
+        assertEquals(4, prefs.getPlanetRoundsCount(Planet.HUETHEA.getPrefsKeyRoundCounts()));
+        assertEquals(1, prefs.getPlanetRoundsCount(Planet.HUETHEA_T.getPrefsKeyRoundCounts()));
         assertEquals(SolarSystem.THUBAN, prefs.getCurrentSolarSystem());
         assertEquals(Planet.HUETHEA_T, prefs.getCurrentPlanet());
         assertEquals(1, prefs.getCurrentPlanetRound());

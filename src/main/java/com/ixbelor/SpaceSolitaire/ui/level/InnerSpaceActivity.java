@@ -240,12 +240,12 @@ public class InnerSpaceActivity extends CustomAppCompatActivity {
                 break;
             }
             case THUBAN: {
-                planetNameList.get(0).setText(Planet.BELMULIV.getPlanetName());
-                planetNameList.get(1).setText(Planet.HITHONOE.getPlanetName());
-                planetNameList.get(2).setText(Planet.ASTRION.getPlanetName());
-                planetNameList.get(3).setText(Planet.HUETHEA.getPlanetName());
-                planetNameList.get(4).setText(Planet.RUTUNE.getPlanetName());
-                planetNameList.get(5).setText(Planet.THIONH0.getPlanetName());
+                planetNameList.get(0).setText(Planet.BELMULIV_T.getPlanetName());
+                planetNameList.get(1).setText(Planet.HITHONOE_T.getPlanetName());
+                planetNameList.get(2).setText(Planet.ASTRION_T.getPlanetName());
+                planetNameList.get(3).setText(Planet.HUETHEA_T.getPlanetName());
+                planetNameList.get(4).setText(Planet.RUTUNE_T.getPlanetName());
+                planetNameList.get(5).setText(Planet.THIONH0_T.getPlanetName());
                 break;
             }
         }
@@ -274,7 +274,9 @@ public class InnerSpaceActivity extends CustomAppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back closes this screen and opens the Solar System screen, instead of returning to
-        // whatever lies below.
+        // whatever lies below. Like the button, it keeps the pending ship animation from
+        // launching the game.
+        buttonPressed = true;
         finish();
         startActivity(SolarSystemActivity.newInstance(InnerSpaceActivity.this));
     }

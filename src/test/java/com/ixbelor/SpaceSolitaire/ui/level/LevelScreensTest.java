@@ -90,16 +90,22 @@ public class LevelScreensTest {
     }
 
     @Test
-    public void innerSpaceBackButtonOpensTheSystemsAndNotTheGame() {
+    public void innerSpaceBackButtonOrBackKeyOpensTheSystemsAndNotTheGame() {
         Preferences prefs = new Preferences(RuntimeEnvironment.getApplication());
         prefs.saveCurrentPlanet(Planet.XOMOIVIS);
         prefs.saveCurrentPlaneNumber(2);
-        InnerSpaceActivity inner = Robolectric.buildActivity(InnerSpaceActivity.class,
-                InnerSpaceActivity.newInstance(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        TestSupport.click(inner.findViewById(R.id.btn_to_solar));
-        TestSupport.idle(10);
+        for (boolean button : new boolean[]{true, false}) {
+            InnerSpaceActivity inner = Robolectric.buildActivity(InnerSpaceActivity.class,
+                    InnerSpaceActivity.newInstance(RuntimeEnvironment.getApplication(), 0)).setup().get();
+            if (button) {
+                TestSupport.click(inner.findViewById(R.id.btn_to_solar));
+            } else {
+                inner.onBackPressed();
+            }
+            TestSupport.idle(10);
 
-        start(inner, SolarSystemActivity.class);
-        assertNull(shadowOf(inner).getNextStartedActivity());
+            start(inner, SolarSystemActivity.class);
+            assertNull(shadowOf(inner).getNextStartedActivity());
+        }
     }
 }

@@ -33,8 +33,8 @@ public enum Planet {
     RUTUNE(4, 25, 200, "RUTUNE", 144000, R.drawable.planet_5),
     THIONH0(5, 26, 200, "THION H0", 233000, R.drawable.planet_6),
     /**
-     * The _T entries repeat the display names above them, so they also share the same round-count
-     * preference key.
+     * The _T entries repeat the display names above them, so their round-count preference keys
+     * take the constant's name.
      */
     BELMULIV_T(0, 27, 245, "BELMULIV", 21000, R.drawable.planet_1),
     HITHONOE_T(1, 28, 15, "HITHONOE", 34000, R.drawable.planet_2),
@@ -75,9 +75,9 @@ public enum Planet {
         this.nextStepPoints = nextStepPoints;
         this.smallIconResId = smallIconResId;
         // The key is derived from the display name. For example, "BROTH 5Y2Y" becomes
-        // "KEY_ROUNDSBROTH 5Y2Y". Renaming a planet changes its key, and counts stored under the
-        // old name are no longer read.
-        this.prefsKeyRoundCounts = "KEY_ROUNDS" + roundName;
+        // "KEY_ROUNDSBROTH 5Y2Y", and BELMULIV_T's is "KEY_ROUNDSBELMULIV_T". Renaming a planet
+        // changes its key, and counts stored under the old name are no longer read.
+        this.prefsKeyRoundCounts = "KEY_ROUNDS" + (name().endsWith("_T") ? name() : roundName);
     }
 
     public int getPositionInSystem() {
