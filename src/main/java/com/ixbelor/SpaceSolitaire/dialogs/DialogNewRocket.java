@@ -40,7 +40,7 @@ public class DialogNewRocket extends CustomDialogFragment {
         // The stored total is truncated to int before comparing with each plane's open points.
         initSpaceShip((int) preferences.getScoreTotalSpace());
         builder.setView(myView);
-        ImageView imageView = (ImageView) myView.findViewById(R.id.iv_animation);
+        ImageView imageView = myView.findViewById(R.id.iv_animation);
         imageView.setBackgroundResource(R.drawable.booster_animation);
         // Posted so the frame animation starts only after the view is attached. Starting it during
         // creation may not animate.

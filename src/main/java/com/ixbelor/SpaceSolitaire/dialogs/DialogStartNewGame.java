@@ -43,8 +43,8 @@ public class DialogStartNewGame extends CustomDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_warning, null, false);
 
-        Button buttonGoToMenu = (Button) view.findViewById(R.id.go_to_menu_warning_button);
-        Button buttonResume = (Button) view.findViewById(R.id.resume_warning_button);
+        Button buttonGoToMenu = view.findViewById(R.id.go_to_menu_warning_button);
+        Button buttonResume = view.findViewById(R.id.resume_warning_button);
 
         builder.setView(view);
         final AlertDialog dialog = builder.create();

@@ -57,20 +57,20 @@ public class DialogWonPlanet extends CustomDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_win, null, false);
 
-        TextView textViewWinRoundNumber = (TextView) view.findViewById(R.id.round_count_dialog_text);
-        TextView textViewWinScore = (TextView) view.findViewById(R.id.score_win_dialog);
-        TextView textViewWinTime = (TextView) view.findViewById(R.id.time_win_dialog);
-        TextView textViewWinBonus = (TextView) view.findViewById(R.id.bonus_win_dialog);
-        TextView textViewWinText = (TextView) view.findViewById(R.id.win_dialog_text);
-        TextView textViewPlanetGoal = (TextView) view.findViewById(R.id.points_goal_planet);
-        TextView textViewPlanetCurrent = (TextView) view.findViewById(R.id.points_current_round);
-        TextView textViewBestScore = (TextView) view.findViewById(R.id.score_best_win_dialog);
-        TextView textViewBest2 = (TextView) view.findViewById(R.id.time_best_win_dialog);
-        TextView textViewBest3 = (TextView) view.findViewById(R.id.bonus_best_win_dialog);
-        TextView buttonNewGame = (TextView) view.findViewById(R.id.new_game_win_dialog_text);
+        TextView textViewWinRoundNumber = view.findViewById(R.id.round_count_dialog_text);
+        TextView textViewWinScore = view.findViewById(R.id.score_win_dialog);
+        TextView textViewWinTime = view.findViewById(R.id.time_win_dialog);
+        TextView textViewWinBonus = view.findViewById(R.id.bonus_win_dialog);
+        TextView textViewWinText = view.findViewById(R.id.win_dialog_text);
+        TextView textViewPlanetGoal = view.findViewById(R.id.points_goal_planet);
+        TextView textViewPlanetCurrent = view.findViewById(R.id.points_current_round);
+        TextView textViewBestScore = view.findViewById(R.id.score_best_win_dialog);
+        TextView textViewBest2 = view.findViewById(R.id.time_best_win_dialog);
+        TextView textViewBest3 = view.findViewById(R.id.bonus_best_win_dialog);
+        TextView buttonNewGame = view.findViewById(R.id.new_game_win_dialog_text);
 
-        LinearLayout linearLayoutScores = (LinearLayout) view.findViewById(R.id.scores_value);
-        LinearLayout linearLayoutEmpty = (LinearLayout) view.findViewById(R.id.empty_value);
+        LinearLayout linearLayoutScores = view.findViewById(R.id.scores_value);
+        LinearLayout linearLayoutEmpty = view.findViewById(R.id.empty_value);
 
         String strPlanetNum = "";
 

@@ -53,20 +53,20 @@ public class DialogWonRound extends CustomDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_round, null, false);
 
-        TextView textViewWinRoundNumber = (TextView) view.findViewById(R.id.round_count_dialog_text);
+        TextView textViewWinRoundNumber = view.findViewById(R.id.round_count_dialog_text);
 
-        TextView textViewPointsGoal = (TextView) view.findViewById(R.id.score_round_dialog);
-        TextView textViewPlanetTime = (TextView) view.findViewById(R.id.time_round_dialog);
+        TextView textViewPointsGoal = view.findViewById(R.id.score_round_dialog);
+        TextView textViewPlanetTime = view.findViewById(R.id.time_round_dialog);
 
-        TextView textViewPlanetGoal = (TextView) view.findViewById(R.id.points_goal_planet);
-        TextView textViewPlanetCurrent = (TextView) view.findViewById(R.id.points_current_round);
+        TextView textViewPlanetGoal = view.findViewById(R.id.points_goal_planet);
+        TextView textViewPlanetCurrent = view.findViewById(R.id.points_current_round);
 
-        TextView textViewPlanetBonus = (TextView) view.findViewById(R.id.bonus_round_dialog);
-        TextView textViewPlanetDialogText = (TextView) view.findViewById(R.id.planet_round_dialog_text);
-        TextView textViewPlanetDialogNextRound = (TextView) view.findViewById(R.id.next_round_dialog_text);
+        TextView textViewPlanetBonus = view.findViewById(R.id.bonus_round_dialog);
+        TextView textViewPlanetDialogText = view.findViewById(R.id.planet_round_dialog_text);
+        TextView textViewPlanetDialogNextRound = view.findViewById(R.id.next_round_dialog_text);
 
-        LinearLayout linearLayoutScores = (LinearLayout) view.findViewById(R.id.scores_value);
-        LinearLayout linearLayoutEmpty = (LinearLayout) view.findViewById(R.id.empty_value);
+        LinearLayout linearLayoutScores = view.findViewById(R.id.scores_value);
+        LinearLayout linearLayoutEmpty = view.findViewById(R.id.empty_value);
 
 
         // Saved state wins when present, so a recreated dialog keeps the numbers it first showed.

@@ -45,12 +45,12 @@ public class DialogYouDoneSolarSystem extends CustomDialogFragment {
 
         final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_you_done, null, false);
 
-        TextView textViewSolarSystemName = (TextView) view.findViewById(R.id.solar_system_name);
-        TextView textViewRateGame = (TextView) view.findViewById(R.id.rating_dialog_done_text);
-        TextView textViewNextSystem = (TextView) view.findViewById(R.id.next_system_dialog_done_text);
-        TextView textViewShare = (TextView) view.findViewById(R.id.share_dialog_done_text);
+        TextView textViewSolarSystemName = view.findViewById(R.id.solar_system_name);
+        TextView textViewRateGame = view.findViewById(R.id.rating_dialog_done_text);
+        TextView textViewNextSystem = view.findViewById(R.id.next_system_dialog_done_text);
+        TextView textViewShare = view.findViewById(R.id.share_dialog_done_text);
 
-        RecyclerView recyclerViewPlanetList = (RecyclerView) view.findViewById(R.id.planets_list_dialog_done);
+        RecyclerView recyclerViewPlanetList = view.findViewById(R.id.planets_list_dialog_done);
         // The adapter keeps a reference to mItemList rather than a snapshot. It must exist before
         // prepareItems, which calls notifyDataSetChanged on it.
         mAdapter = new PlanetsListAdapter(mItemList);
@@ -139,10 +139,10 @@ public class DialogYouDoneSolarSystem extends CustomDialogFragment {
 
             public PlanetsViewHolder(View view) {
                 super(view);
-                imageViewPlanet = (ImageView) view.findViewById(R.id.planet_image);
-                textViewPlanetName = (TextView) view.findViewById(R.id.planet_name);
-                textViewValueR = (TextView) view.findViewById(R.id.value_r);
-                textViewValueP = (TextView) view.findViewById(R.id.value_p);
+                imageViewPlanet = view.findViewById(R.id.planet_image);
+                textViewPlanetName = view.findViewById(R.id.planet_name);
+                textViewValueR = view.findViewById(R.id.value_r);
+                textViewValueP = view.findViewById(R.id.value_p);
             }
         }
     }

@@ -85,13 +85,13 @@ public class HomeActivity extends CustomAppCompatActivity implements View.OnClic
         } else {
             shouldLoadAd = false;
         }
-        mButtonGameRules = (Button)findViewById(R.id.button_game_rules_home);
-        mButtonStatistics = (Button)findViewById(R.id.button_statistics_home);
-        mButtonThemes = (Button)findViewById(R.id.button_themes_home);
-        mButtonPlay = (Button) findViewById(R.id.button_play_home);
-        mButtonAboutGame = (Button)findViewById(R.id.button_about_home);
-        mAchievements = (ImageView)findViewById(R.id.btn_achievements);
-        mButtonSettings = (ImageView)findViewById(R.id.btn_settings);
+        mButtonGameRules = findViewById(R.id.button_game_rules_home);
+        mButtonStatistics = findViewById(R.id.button_statistics_home);
+        mButtonThemes = findViewById(R.id.button_themes_home);
+        mButtonPlay = findViewById(R.id.button_play_home);
+        mButtonAboutGame = findViewById(R.id.button_about_home);
+        mAchievements = findViewById(R.id.btn_achievements);
+        mButtonSettings = findViewById(R.id.btn_settings);
 
         mButtonSettings.setOnClickListener(this);
         mAchievements.setOnClickListener(this);

@@ -26,11 +26,11 @@ public class RewardActivity extends CustomAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward);
-        mTextViewValue = (TextView) findViewById(R.id.reward_value_text);
-        mImageViewBox = (ImageView) findViewById(R.id.reward_image);
-        mButtonTakeIt = (TextView) findViewById(R.id.take_it_button);
-        mImageViewRewardValue = (ImageView) findViewById(R.id.reward_value_image);
-        ImageView rewardAnimation = (ImageView) findViewById(R.id.iv_animation);
+        mTextViewValue = findViewById(R.id.reward_value_text);
+        mImageViewBox = findViewById(R.id.reward_image);
+        mButtonTakeIt = findViewById(R.id.take_it_button);
+        mImageViewRewardValue = findViewById(R.id.reward_value_image);
+        ImageView rewardAnimation = findViewById(R.id.iv_animation);
         rewardAnimation.setBackgroundResource(R.drawable.booster_animation);
 
         // Starting is posted to the view's queue so the frame animation begins after the view is

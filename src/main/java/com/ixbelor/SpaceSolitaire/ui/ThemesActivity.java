@@ -44,9 +44,9 @@ public class ThemesActivity extends CustomAppCompatActivity implements View.OnCl
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themes);
-        mLinearLayoutThemesList = (LinearLayout) findViewById(R.id.themes_list_layout);
-        mTextViewAvailableScores = (TextView) findViewById(R.id.points_count);
-        mTextViewBack = (TextView) findViewById(R.id.back_to_main_menu);
+        mLinearLayoutThemesList = findViewById(R.id.themes_list_layout);
+        mTextViewAvailableScores = findViewById(R.id.points_count);
+        mTextViewBack = findViewById(R.id.back_to_main_menu);
         mTextViewBack.setOnClickListener(this);
 
         prefs = new Preferences(getApplicationContext());
@@ -128,10 +128,10 @@ public class ThemesActivity extends CustomAppCompatActivity implements View.OnCl
             i++;
             final View themeView = getLayoutInflater().inflate(R.layout.view_theme_preview, null, false);
             final View dividerView = getLayoutInflater().inflate(R.layout.divider_themes, null, false);
-            final ImageView previewImage = (ImageView) themeView.findViewById(R.id.theme_preview);
-            final TextView textViewUnlock = (TextView) themeView.findViewById(R.id.theme_unlock);
-            final ImageView checkbox = (ImageView) themeView.findViewById(R.id.theme_checkbox);
-            FrameLayout frameTheme = (FrameLayout) themeView.findViewById(R.id.frame_theme);
+            final ImageView previewImage = themeView.findViewById(R.id.theme_preview);
+            final TextView textViewUnlock = themeView.findViewById(R.id.theme_unlock);
+            final ImageView checkbox = themeView.findViewById(R.id.theme_checkbox);
+            FrameLayout frameTheme = themeView.findViewById(R.id.frame_theme);
 
             // Only the row whose id matches the selected theme shows the checkmark.
             checkbox.setVisibility(mCurrentTheme == gameTheme.getId() ? View.VISIBLE : View.GONE);

@@ -27,8 +27,8 @@ public class AboutActivity extends CustomAppCompatActivity
         {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
+        ViewPager pager = findViewById(R.id.pager);
         TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), this);
         
         pager.setAdapter(adapter);

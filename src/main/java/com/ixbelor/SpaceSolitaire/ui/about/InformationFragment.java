@@ -26,12 +26,12 @@ public class InformationFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_about_tab1, container, false);
-        TableLayout furtherContributionsTable = (TableLayout) view.findViewById(R.id.about_table_furhter_contributors);
-        TableLayout tranlationsTable = (TableLayout) view.findViewById(R.id.about_table_translators);
-        TextView buildText = (TextView) view.findViewById(R.id.aboutTextViewBuild);
-        TextView versionText = (TextView) view.findViewById(R.id.aboutTextViewVersion);
-        TextView gitHubLink = (TextView) view.findViewById(R.id.aboutTextViewGitHubLink);
-        TextView licenseLink = (TextView) view.findViewById(R.id.aboutTextViewLicenseLink);
+        TableLayout furtherContributionsTable = view.findViewById(R.id.about_table_furhter_contributors);
+        TableLayout tranlationsTable = view.findViewById(R.id.about_table_translators);
+        TextView buildText = view.findViewById(R.id.aboutTextViewBuild);
+        TextView versionText = view.findViewById(R.id.aboutTextViewVersion);
+        TextView gitHubLink = view.findViewById(R.id.aboutTextViewGitHubLink);
+        TextView licenseLink = view.findViewById(R.id.aboutTextViewLicenseLink);
 
         // The build date is a fixed epoch-millisecond value, shown in the device locale's default
         // date style.

@@ -23,19 +23,19 @@ public class LicenseFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_about_tab2, container, false);
-        TextView materialIcons = (TextView) view.findViewById(R.id.about_license_material_icons);
-        TextView materialIcons2 = (TextView) view.findViewById(R.id.about_license_material_icons_2);
-        TextView materialIcons2Usage = (TextView) view.findViewById(R.id.about_license_material_icons_2_usage);
-        TextView cardThemes = (TextView) view.findViewById(R.id.about_license_cards_theme);
-        TextView cardThemesUsage = (TextView) view.findViewById(R.id.about_license_card_themes_usage);
-        TextView pokerThemes = (TextView) view.findViewById(R.id.about_license_poker_theme);
-        TextView pokerThemesUsage = (TextView) view.findViewById(R.id.about_license_poker_theme_usage);
-        TextView parisThemesUsage = (TextView) view.findViewById(R.id.about_license_paris_theme_usage);
-        TextView customColorPicker = (TextView) view.findViewById(R.id.about_license_custom_color_picker);
-        TextView sounds = (TextView) view.findViewById(R.id.about_license_sounds);
-        TextView soundsUsage = (TextView) view.findViewById(R.id.about_license_sounds_usage);
-        TextView slidingTabs = (TextView) view.findViewById(R.id.about_license_sliding_tabs);
-        TextView officialSupportLibrary = (TextView) view.findViewById(R.id.about_license_android_support_libraries);
+        TextView materialIcons = view.findViewById(R.id.about_license_material_icons);
+        TextView materialIcons2 = view.findViewById(R.id.about_license_material_icons_2);
+        TextView materialIcons2Usage = view.findViewById(R.id.about_license_material_icons_2_usage);
+        TextView cardThemes = view.findViewById(R.id.about_license_cards_theme);
+        TextView cardThemesUsage = view.findViewById(R.id.about_license_card_themes_usage);
+        TextView pokerThemes = view.findViewById(R.id.about_license_poker_theme);
+        TextView pokerThemesUsage = view.findViewById(R.id.about_license_poker_theme_usage);
+        TextView parisThemesUsage = view.findViewById(R.id.about_license_paris_theme_usage);
+        TextView customColorPicker = view.findViewById(R.id.about_license_custom_color_picker);
+        TextView sounds = view.findViewById(R.id.about_license_sounds);
+        TextView soundsUsage = view.findViewById(R.id.about_license_sounds_usage);
+        TextView slidingTabs = view.findViewById(R.id.about_license_sliding_tabs);
+        TextView officialSupportLibrary = view.findViewById(R.id.about_license_android_support_libraries);
 
         // These usage strings hold HTML markup. Parsing them turns anchors into link spans.
         cardThemesUsage.setText(Html.fromHtml(getString(R.string.about_card_themes_usage)));

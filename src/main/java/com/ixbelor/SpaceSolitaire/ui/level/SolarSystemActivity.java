@@ -48,7 +48,7 @@ public class SolarSystemActivity extends CustomAppCompatActivity {
             // Systems with an index above the current one are locked. The current system and all
             // earlier ones stay open.
             if (solarSystem.getIndex() > preferences.getCurrentSolarSystem().getIndex()) {
-                LinearLayout linearLayout = (LinearLayout) findViewById(map.get(solarSystem.getIndex()));
+                LinearLayout linearLayout = findViewById(map.get(solarSystem.getIndex()));
                 // A disabled view does not run its click listener, so tapping a locked entry does
                 // nothing.
                 linearLayout.setEnabled(false);
