@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.ixbelor.SpaceSolitaire.R;
 import com.ixbelor.SpaceSolitaire.SharedData;
 import com.ixbelor.SpaceSolitaire.classes.CustomDialogFragment;
+import com.ixbelor.SpaceSolitaire.helper.GameLogic;
 import com.ixbelor.SpaceSolitaire.ui.GameManager;
 
 public class DialogItemIsOver extends CustomDialogFragment {
@@ -45,7 +46,7 @@ public class DialogItemIsOver extends CustomDialogFragment {
 
     public static DialogItemIsOver getTimeInstance() {
         DialogItemIsOver dialog = new DialogItemIsOver();
-        dialog.setType(1);
+        dialog.setType(GameLogic.TYPE_TIME);
         return dialog;
     }
 
@@ -54,26 +55,26 @@ public class DialogItemIsOver extends CustomDialogFragment {
      */
     public static DialogItemIsOver getTimeInstance(String title) {
         DialogItemIsOver dialog = new DialogItemIsOver();
-        dialog.setType(1);
+        dialog.setType(GameLogic.TYPE_TIME);
         dialog.setTitle(title);
         return dialog;
     }
 
     public static DialogItemIsOver getUndoInstance() {
         DialogItemIsOver dialog = new DialogItemIsOver();
-        dialog.setType(2);
+        dialog.setType(GameLogic.TYPE_UNDO);
         return dialog;
     }
 
     public static DialogItemIsOver getHintInstance() {
         DialogItemIsOver dialog = new DialogItemIsOver();
-        dialog.setType(3);
+        dialog.setType(GameLogic.TYPE_HINT);
         return dialog;
     }
 
     public static DialogItemIsOver getShuffleInstance() {
         DialogItemIsOver dialog = new DialogItemIsOver();
-        dialog.setType(4);
+        dialog.setType(GameLogic.TYPE_SHUFFLE);
         return dialog;
     }
 
@@ -114,23 +115,23 @@ public class DialogItemIsOver extends CustomDialogFragment {
         TextView countItemText = myView.findViewById(R.id.count_item);
 
         switch (type) {
-            case 1:
+            case GameLogic.TYPE_TIME:
                 itemOverImage.setImageResource(R.drawable.medal_time);
                 itemIsOverText.setText(getString(R.string.time_is_over));
                 // Time offers 1 item for watching the ad. Undo, hint and shuffle offer 2.
                 countItemText.setText(String.valueOf(1));
                 break;
-            case 2:
+            case GameLogic.TYPE_UNDO:
                 itemOverImage.setImageResource(R.drawable.medal_undo);
                 itemIsOverText.setText(getString(R.string.undo_is_over));
                 countItemText.setText(String.valueOf(2));
                 break;
-            case 3:
+            case GameLogic.TYPE_HINT:
                 itemOverImage.setImageResource(R.drawable.medal_bulb);
                 itemIsOverText.setText(getString(R.string.hint_is_over));
                 countItemText.setText(String.valueOf(2));
                 break;
-            case 4:
+            case GameLogic.TYPE_SHUFFLE:
                 itemOverImage.setImageResource(R.drawable.medal_shuffle);
                 itemIsOverText.setText(getString(R.string.shuffle_is_over));
                 countItemText.setText(String.valueOf(2));

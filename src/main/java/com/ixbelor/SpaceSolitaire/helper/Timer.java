@@ -25,7 +25,7 @@ public class Timer {
     public long getCurrentTime() {
         // A non-zero winningTime means the game was won, so the frozen winning time is reported
         // instead of the live clock. Zero means "not won".
-        return winningTime != 0 ? winningTime : currentTime;
+        return winningTime != Preferences.DEFAULT_WINNING_TIME ? winningTime : currentTime;
     }
 
     public void setCurrentTime(long time) {
@@ -77,7 +77,7 @@ public class Timer {
         SharedData.prefs.saveAvailableTime(SharedData.prefs.getCurrentPlanet().ordinal() == 0 && SharedData.prefs.getCurrentPlanetRound() == 1 ? 300 : 180);
         SharedData.prefs.saveWinningTime(Preferences.DEFAULT_WINNING_TIME);
         // Zero is the "not won" marker that getCurrentTime checks.
-        winningTime = 0;
+        winningTime = Preferences.DEFAULT_WINNING_TIME;
         this.startTime = System.currentTimeMillis();
         this.currentTime = 0;
         this.availableTime = SharedData.prefs.getCurrentPlanet().ordinal() == 0 && SharedData.prefs.getCurrentPlanetRound() == 1 ? 300 : 180;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixbelor.SpaceSolitaire.R;
 import com.ixbelor.SpaceSolitaire.classes.CustomAppCompatActivity;
+import com.ixbelor.SpaceSolitaire.helper.GameLogic;
 
 public class RewardActivity extends CustomAppCompatActivity {
 
@@ -47,15 +48,15 @@ public class RewardActivity extends CustomAppCompatActivity {
         mType = bundle.getInt("extra_key_type");
 
         // 1: time booster, 3: hint booster, 2: undo booster
-        if (mType == 1) {
+        if (mType == GameLogic.TYPE_TIME) {
             mImageViewBox.setImageDrawable(getResources().getDrawable(R.drawable.box_time));
             mTextViewValue.setText("+1");
             mImageViewRewardValue.setImageResource(R.drawable.plus_1);
-        } else if (mType == 3) {
+        } else if (mType == GameLogic.TYPE_HINT) {
             mImageViewBox.setImageDrawable(getResources().getDrawable(R.drawable.box_hint));
             mTextViewValue.setText("+2");
             mImageViewRewardValue.setImageResource(R.drawable.plus_2);
-        } else if (mType == 2) {
+        } else if (mType == GameLogic.TYPE_UNDO) {
             mImageViewBox.setImageDrawable(getResources().getDrawable(R.drawable.box_undo));
             mTextViewValue.setText("+2");
             mImageViewRewardValue.setImageResource(R.drawable.plus_2);
