@@ -65,8 +65,8 @@ public class DialogWonPlanet extends CustomDialogFragment {
         TextView textViewPlanetGoal = view.findViewById(R.id.points_goal_planet);
         TextView textViewPlanetCurrent = view.findViewById(R.id.points_current_round);
         TextView textViewBestScore = view.findViewById(R.id.score_best_win_dialog);
-        TextView textViewBest2 = view.findViewById(R.id.time_best_win_dialog);
-        TextView textViewBest3 = view.findViewById(R.id.bonus_best_win_dialog);
+        TextView textViewBestTime = view.findViewById(R.id.time_best_win_dialog);
+        TextView textViewBestBonus = view.findViewById(R.id.bonus_best_win_dialog);
         TextView buttonNewGame = view.findViewById(R.id.new_game_win_dialog_text);
 
         LinearLayout linearLayoutScores = view.findViewById(R.id.scores_value);
@@ -124,31 +124,30 @@ public class DialogWonPlanet extends CustomDialogFragment {
         // The two layouts split the bar width by weight. The filled part weighs the current planet
         // score, and the empty part weighs the points still missing. Example: goal 1000, current
         // 400 gives weights 400 and 600, so the bar is 40% filled.
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(0,
+        LinearLayout.LayoutParams scoresParams = new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, planetScoreCurrent);
 
 
-        int r = 0;
         // Clamped at 0 so that a score past the goal gives no negative weight.
-        r = (int) (planetScoreGoal - planetScoreCurrent);
-        if (r < 0) r = 0;
+        int pointsMissing = (int) (planetScoreGoal - planetScoreCurrent);
+        if (pointsMissing < 0) pointsMissing = 0;
 
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(0,
-                LinearLayout.LayoutParams.MATCH_PARENT, r);
+        LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(0,
+                LinearLayout.LayoutParams.MATCH_PARENT, pointsMissing);
 
         // No points shows only the empty bar with fully rounded ends. A reached goal hides both
         // parts. Otherwise both parts are shown with their weights.
         if (planetScoreCurrent == 0) {
             linearLayoutScores.setVisibility(View.GONE);
             linearLayoutEmpty.setBackgroundResource(R.drawable.shape_progress_empty_full_round);
-        } else if (r == 0){
+        } else if (pointsMissing == 0){
             linearLayoutEmpty.setVisibility(View.GONE);
             linearLayoutScores.setVisibility(View.GONE);
         } else {
             linearLayoutScores.setVisibility(View.VISIBLE);
-            linearLayoutScores.setLayoutParams(params3);
+            linearLayoutScores.setLayoutParams(scoresParams);
             linearLayoutEmpty.setBackgroundResource(R.drawable.shape_progress_empty_part_round);
-            linearLayoutEmpty.setLayoutParams(params4);
+            linearLayoutEmpty.setLayoutParams(emptyParams);
         }
 
         builder.setView(view);

@@ -55,13 +55,13 @@ public class DialogWonRound extends CustomDialogFragment {
 
         TextView textViewWinRoundNumber = view.findViewById(R.id.round_count_dialog_text);
 
-        TextView textViewPointsGoal = view.findViewById(R.id.score_round_dialog);
-        TextView textViewPlanetTime = view.findViewById(R.id.time_round_dialog);
+        TextView textViewRoundScore = view.findViewById(R.id.score_round_dialog);
+        TextView textViewRoundTime = view.findViewById(R.id.time_round_dialog);
 
         TextView textViewPlanetGoal = view.findViewById(R.id.points_goal_planet);
         TextView textViewPlanetCurrent = view.findViewById(R.id.points_current_round);
 
-        TextView textViewPlanetBonus = view.findViewById(R.id.bonus_round_dialog);
+        TextView textViewRoundBonus = view.findViewById(R.id.bonus_round_dialog);
         TextView textViewPlanetDialogText = view.findViewById(R.id.planet_round_dialog_text);
         TextView textViewPlanetDialogNextRound = view.findViewById(R.id.next_round_dialog_text);
 
@@ -90,41 +90,40 @@ public class DialogWonRound extends CustomDialogFragment {
                 savedInstanceState.getLong(KEY_PLANET_SCORE_CURRENT) : SharedData.scores.getScorePlanetGeneral();
 
         textViewPlanetGoal.setText(String.valueOf(planetScoreGoal));
-        textViewPointsGoal.setText(String.valueOf(score));
-        textViewPlanetBonus.setText(String.valueOf(bonus));
+        textViewRoundScore.setText(String.valueOf(score));
+        textViewRoundBonus.setText(String.valueOf(bonus));
         textViewWinRoundNumber.setText(getString(R.string.round) + " " + round);
         // Example: position index 1 in a 4-planet system shows "<planet> 2 of 4".
         textViewPlanetDialogText.setText(getString(R.string.planet) + " " + (SharedData.prefs.getCurrentPlanet().getPositionInSystem()+1) + " of " + SharedData.prefs.getCurrentSolarSystem().getPlanetsCount());
         // time is in seconds, shown as "mm:ss" whatever the time zone. It wraps past an hour:
         // 3725 s shows as "02:05".
-        textViewPlanetTime.setText(String.format("%02d:%02d", time / 60 % 60, time % 60));
+        textViewRoundTime.setText(String.format("%02d:%02d", time / 60 % 60, time % 60));
 
         // The bar is split by weight between the current planet score and the points still
         // missing. Example: goal 500, current 100 gives weights 100 and 400.
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(0,
+        LinearLayout.LayoutParams scoresParams = new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, planetScoreCurrent);
 
-        int r = 0;
-        r = (int) (planetScoreGoal - planetScoreCurrent);
+        int pointsMissing = (int) (planetScoreGoal - planetScoreCurrent);
         // Clamped at 0 so that a score past the goal gives no negative weight.
-        if (r < 0) r = 0;
+        if (pointsMissing < 0) pointsMissing = 0;
 
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(0,
-                LinearLayout.LayoutParams.MATCH_PARENT, r);
+        LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(0,
+                LinearLayout.LayoutParams.MATCH_PARENT, pointsMissing);
 
         // No points shows only the empty bar with fully rounded ends. A reached goal hides both
         // parts. Otherwise both parts are shown with their weights.
         if (planetScoreCurrent == 0) {
             linearLayoutScores.setVisibility(View.GONE);
             linearLayoutEmpty.setBackgroundResource(R.drawable.shape_progress_empty_full_round);
-        } else if (r == 0) {
+        } else if (pointsMissing == 0) {
             linearLayoutEmpty.setVisibility(View.GONE);
             linearLayoutScores.setVisibility(View.GONE);
         } else {
             linearLayoutScores.setVisibility(View.VISIBLE);
-            linearLayoutScores.setLayoutParams(params3);
+            linearLayoutScores.setLayoutParams(scoresParams);
             linearLayoutEmpty.setBackgroundResource(R.drawable.shape_progress_empty_part_round);
-            linearLayoutEmpty.setLayoutParams(params4);
+            linearLayoutEmpty.setLayoutParams(emptyParams);
         }
 
         builder.setView(view);
