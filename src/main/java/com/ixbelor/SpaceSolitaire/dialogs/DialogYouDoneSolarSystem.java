@@ -54,8 +54,7 @@ public class DialogYouDoneSolarSystem extends CustomDialogFragment {
         // The adapter keeps a reference to mItemList rather than a snapshot. It must exist before
         // prepareItems, which calls notifyDataSetChanged on it.
         mAdapter = new PlanetsListAdapter(mItemList);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerViewPlanetList.setLayoutManager(mLayoutManager);
+        recyclerViewPlanetList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         prepareItems();
 
@@ -115,8 +114,7 @@ public class DialogYouDoneSolarSystem extends CustomDialogFragment {
             // attachToRoot is false because RecyclerView attaches item views itself. The parent is
             // still passed so the item's layout params are kept.
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_planet_list, parent, false);
-            PlanetsViewHolder viewHolder = new PlanetsViewHolder(itemView);
-            return viewHolder;
+            return new PlanetsViewHolder(itemView);
         }
 
         @Override

@@ -229,8 +229,7 @@ public class HomeActivity extends CustomAppCompatActivity implements View.OnClic
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Themes is selected on Start Screen");
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "button");
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-                Intent intent1 = new Intent(getApplicationContext(), ThemesActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getApplicationContext(), ThemesActivity.class));
                 break;
             case R.id.btn_achievements:
                 showAchievementsDialog();
