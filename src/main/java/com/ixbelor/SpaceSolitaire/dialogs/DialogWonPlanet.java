@@ -72,22 +72,22 @@ public class DialogWonPlanet extends CustomDialogFragment {
         LinearLayout linearLayoutScores = view.findViewById(R.id.scores_value);
         LinearLayout linearLayoutEmpty = view.findViewById(R.id.empty_value);
 
-        String strPlanetNum = "";
+        String ordinalSuffix = "";
 
         // Ordinal suffix from the 1-based position: 1, 2 and 3 give "st", "nd" and "rd", and every
         // other position gives "th".
         if ((SharedData.prefs.getCurrentPlanet().getPositionInSystem() + 1) == 3)
-            strPlanetNum = "rd";
+            ordinalSuffix = "rd";
         else if ((SharedData.prefs.getCurrentPlanet().getPositionInSystem() + 1) == 1)
-            strPlanetNum = "st";
+            ordinalSuffix = "st";
         else if ((SharedData.prefs.getCurrentPlanet().getPositionInSystem() + 1) == 2)
-            strPlanetNum = "nd";
+            ordinalSuffix = "nd";
         else
-            strPlanetNum = "th";
+            ordinalSuffix = "th";
 
         // Example: position index 2 becomes "<finish> 3rd <planet>".
         textViewWinText.setText(getString(R.string.finish) + " " +
-                (SharedData.prefs.getCurrentPlanet().getPositionInSystem() + 1) + strPlanetNum + " "
+                (SharedData.prefs.getCurrentPlanet().getPositionInSystem() + 1) + ordinalSuffix + " "
                 + getString(R.string.planet));
 
         buttonNewGame.setText(getString(R.string.next_planet));
